@@ -1,0 +1,7 @@
+// Stand-in for PRDownloader, which no registry here serves: a small working replacement that
+// downloads over HTTP and reports to its listeners on the main thread.
+package com.downloader;
+
+public interface OnProgressListener {
+    void onProgress(Progress progress);
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads, an ad service no registry here serves: it never fills.
+package com.google.android.gms.ads.nativead;
+
+public abstract class NativeAd {
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd ad);
+    }
+}
