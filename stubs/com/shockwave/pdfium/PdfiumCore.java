@@ -27,8 +27,12 @@ public class PdfiumCore {
 
     /** Throws PDFBox's InvalidPasswordException, an IOException, on a wrong password. */
     public PdfDocument newDocument(ParcelFileDescriptor fd, String password) throws IOException {
-        // The descriptor stays open: the viewer closes it.
-        return newDocument(new FileInputStream(fd.getFileDescriptor()).readAllBytes(), password);
+        // The document is read whole, so the descriptor, which is handed over, closes at once.
+        try {
+            return newDocument(new FileInputStream(fd.getFileDescriptor()).readAllBytes(), password);
+        } finally {
+            fd.close();
+        }
     }
 
     public PdfDocument newDocument(byte[] data, String password) throws IOException {
