@@ -1,5 +1,6 @@
 package com.jalmerio.class12mathsSolution;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -41,7 +42,7 @@ public class PdfviewTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("PDFViewerPrefs", 0);
     }
 
-    static int iconOf(pdfview viewer, int id) {
+    static int iconOf(Activity viewer, int id) {
         return shadowOf(((ImageButton) viewer.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
