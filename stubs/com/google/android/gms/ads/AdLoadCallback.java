@@ -7,9 +7,4 @@ public abstract class AdLoadCallback<AdT> {
 
     public void onAdFailedToLoad(LoadAdError error) {
     }
-
-    // The stand-in answers every load with this.
-    public static void noFill(AdLoadCallback<?> callback) {
-        callback.onAdFailedToLoad(LoadAdError.NO_FILL);
-    }
 }

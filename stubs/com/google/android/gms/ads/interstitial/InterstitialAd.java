@@ -4,14 +4,15 @@ package com.google.android.gms.ads.interstitial;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 public abstract class InterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest request,
             InterstitialAdLoadCallback callback) {
-        AdLoadCallback.noFill(callback);
+        // 3 is the ad service's code for "no fill".
+        callback.onAdFailedToLoad(new LoadAdError(3, "No fill."));
     }
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);

@@ -4,15 +4,16 @@ package com.google.android.gms.ads.rewarded;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public abstract class RewardedAd {
     public static void load(Context context, String adUnitId, AdRequest request,
             RewardedAdLoadCallback callback) {
-        AdLoadCallback.noFill(callback);
+        // 3 is the ad service's code for "no fill".
+        callback.onAdFailedToLoad(new LoadAdError(3, "No fill."));
     }
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
