@@ -86,7 +86,7 @@ public class Admob {
             onDismiss.onDismiss();
             return;
         }
-        // An ad shows once; the next one loads while this one is up.
+        // An ad shows once; the next one loads once this one is dismissed.
         interstitialAd = null;
         ad.setFullScreenContentCallback(goOnAfter(() -> loadInt(activity)));
         ad.show(activity);
