@@ -41,6 +41,7 @@ public class ChaptersActivity extends AppCompatActivity{
     private ArrayList<String> courseName = new ArrayList<>();
     private ArrayList<String> serial = new ArrayList<>();
     private ArrayList<String> extra = new ArrayList<>();
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -133,9 +134,15 @@ public class ChaptersActivity extends AppCompatActivity{
             }
         });
 
-        // Builds a new queue for each call.
-        RequestQueue requestQueue = Volley.newRequestQueue(ChaptersActivity.this);
+        // Builds a new queue for each call; onDestroy stops it.
+        requestQueue = Volley.newRequestQueue(ChaptersActivity.this);
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
     public boolean onOptionsItemSelected(MenuItem item){

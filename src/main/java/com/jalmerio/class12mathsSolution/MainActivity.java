@@ -22,6 +22,7 @@ import com.jalmerio.class12mathsSolution.ads.Admob;
 public class MainActivity extends AppCompatActivity {
 
     LottieAnimationView gif;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,11 +44,17 @@ public class MainActivity extends AppCompatActivity {
         // colours stored in the animation file.
         gif.addValueCallback(keyPath, LottieProperty.COLOR_FILTER, callback);
         // A Handler made without a Looper binds to the current thread, here the main thread.
-        // finish() keeps the splash out of the back stack. Nothing removes this task, so it fires
-        // even if the user leaves within 3000 ms.
-        new Handler().postDelayed(() -> {
+        // finish() keeps the splash out of the back stack. onDestroy removes this task, so it does
+        // not fire once the user has left within 3000 ms.
+        handler.postDelayed(() -> {
             startActivity(new Intent(this, neetusinghenglish.class));
             this.finish();
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -98,6 +98,7 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
         // Copied into a new HashSet because the set returned by getStringSet must not be modified.
         // Bookmarks are keyed by the full URL, not by the file name.
         bookmarks = new HashSet<>(sharedPreferences.getStringSet("bookmarks_" + pdfUrl, new HashSet<>()));
+        isNightMode = sharedPreferences.getBoolean("night_mode", false);
 
 
         pdfFile = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), pdfFileName);
@@ -275,14 +276,14 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
     }
 
     /**
-     * Also called on every night-mode toggle. Because defaultPage is fixed at 0, each reload
-     * reopens at the first page. Setup exceptions show a toast, are logged, and close the
+     * Also called on every night-mode toggle. Because defaultPage is currentPage, each reload
+     * reopens at the page being read. Setup exceptions show a toast, are logged, and close the
      * activity.
      */
     private void displayPDF(File pdfFile) {
         try {
             pdfView.fromFile(pdfFile)
-                    .defaultPage(0)
+                    .defaultPage(currentPage)
                     .enableSwipe(true)
                     .swipeHorizontal(false)
                     .enableDoubletap(true)
@@ -425,6 +426,7 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
             closeIcon.setOnClickListener(v -> {
                 bookmarks.remove(bookmark); // Remove the bookmark from the set
                 bookmarksLayout.removeView(bookmarkRowLayout); // Remove the specific row from the layout
+                updateBookmarkIcon();
 
                 if (bookmarks.isEmpty()) {
                     dialog.dismiss(); // Close the dialog if no bookmarks remain

@@ -122,10 +122,10 @@ public class pdfview extends AppCompatActivity
 
     private void displayPDFFromAssets(String assetFileName) {
         try {
-            // Called again on every night-mode toggle; defaultPage(0) means each reload opens on
-            // the first page. Load failures land in the catch and close the screen.
+            // Called again on every night-mode toggle; defaultPage(currentPage) keeps each reload on
+            // the page being read. Load failures land in the catch and close the screen.
             pdfView.fromAsset(assetFileName)
-                    .defaultPage(0)
+                    .defaultPage(currentPage)
                     .enableSwipe(true)
                     .swipeHorizontal(false)
                     .enableDoubletap(true)
@@ -235,10 +235,11 @@ public class pdfview extends AppCompatActivity
             ImageView closeButton = new ImageView(this);
             closeButton.setImageResource(com.google.android.gms.ads.impl.R.drawable.admob_close_button_white_cross);
             closeButton.setOnClickListener(v -> {
-                // Removing a row updates the set, the layout and the saved preferences together;
-                // the dialog closes once the last bookmark is gone.
+                // Removing a row updates the set, the layout, the bookmark icon and the saved
+                // preferences together; the dialog closes once the last bookmark is gone.
                 bookmarks.remove(pageKey);
                 bookmarksLayout.removeView(bookmarkRow);
+                updateBookmarkIcon();
                 if (bookmarks.isEmpty()) {
                     dialog.dismiss();
                 }

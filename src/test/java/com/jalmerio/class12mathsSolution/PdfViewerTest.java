@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -70,6 +71,12 @@ public class PdfViewerTest {
             assertSame(download, ShadowDialog.getLatestDialog());
             LocalServer.idleUntil(() -> pdf(again).getPageCount() == 2);
             assertEquals(R.drawable.ic_bookmark_svgrepo_com__1_, PdfviewTest.iconOf(again, R.id.btnBookmark));
+
+            pdf(again).jumpTo(1);
+            again.findViewById(R.id.btnNightMode).performClick();
+            LocalServer.idleUntil(() -> pdf(again).getPageCount() > 0);
+            ShadowLooper.idleMainLooper();
+            assertEquals(1, pdf(again).getCurrentPage());
         }
     }
 

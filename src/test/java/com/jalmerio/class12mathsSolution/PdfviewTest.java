@@ -96,10 +96,16 @@ public class PdfviewTest {
     @Test
     public void nightModeIsSavedAndSwapsItsIcon() throws Exception {
         pdfview viewer = open("chapter3.pdf");
+        PDFView pdf = viewer.findViewById(R.id.pdfView);
+        pdf.jumpTo(2);
+        ShadowLooper.idleMainLooper();
         assertEquals(R.drawable.ic_night_svgrepo_com__1_, iconOf(viewer, R.id.btnNightMode));
         viewer.findViewById(R.id.btnNightMode).performClick();
         assertTrue(prefs().getBoolean("night_mode", false));
         assertEquals(R.drawable.ic_sunny_day_svgrepo_com, iconOf(viewer, R.id.btnNightMode));
+        LocalServer.idleUntil(() -> pdf.getPageCount() > 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, pdf.getCurrentPage());
     }
 
     @Test
