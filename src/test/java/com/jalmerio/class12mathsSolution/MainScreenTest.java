@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.jalmerio.class12mathsSolution.ads.Admob;
 
 import org.junit.Test;
@@ -30,10 +31,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainScreenTest {
 
     @Test
-    public void splashOpensMainScreenAfter3000ms() {
+    public void splashOpensMainScreenAfter3000ms() throws InterruptedException {
         long created = SystemClock.uptimeMillis();
         // setup() itself lets a frame pass on the clock.
         MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The animation loads off the main thread, and its first frame moves the clock on; let it
+        // come before counting, so that it cannot push the clock past the 3000 ms mid-check.
+        LottieAnimationView gif = splash.findViewById(R.id.animationo);
+        LocalServer.idleUntil(() -> gif.getComposition() != null);
         ShadowLooper.idleMainLooper(created + 2999 - SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS);
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(splash.isFinishing());
