@@ -2,6 +2,8 @@ package com.jalmerio.class12mathsSolution;
 
 import android.view.WindowManager;
 
+import androidx.annotation.NonNull;
+
 /**
  * Holds the layoutInDisplayCutoutMode write, so callers reach that field only after their own API
  * 28 check.
