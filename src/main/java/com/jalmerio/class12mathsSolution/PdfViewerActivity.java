@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -53,7 +54,7 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
      */
     private Set<String> bookmarks = new HashSet<>();
     private LinearLayout bottomBar;
-    private AdView mAdView1;
+    private AdView adView;
     private Dialog progressDialog;
     private SharedPreferences sharedPreferences;
 
@@ -62,8 +63,8 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
 
 
     /**
-     * Starts true because onCreate hides the system bars. sharePDF flips it together with the
-     * bars.
+     * Starts true because onCreate hides the system bars. toggleFullScreen flips it together with
+     * the bars.
      */
     private boolean isFullScreen = true;
     private boolean isNightMode = false;
@@ -81,14 +82,14 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pdf_viewer);
 
-        hideToolbar();
+        hideSystemBars();
         pdfView = findViewById(R.id.pdfView);
         bottomBar = findViewById(R.id.bottomBar);
         // Initialised before any download starts and before the cancel in onDestroy can run.
         PRDownloader.initialize(getApplicationContext());
         sharedPreferences = getSharedPreferences("PDFViewerPrefs", MODE_PRIVATE);
-        mAdView1 = findViewById(R.id.madView);
-        Admob.setBanner(mAdView1, this);
+        adView = findViewById(R.id.madView);
+        Admob.setBanner(adView, this);
         Intent intent = getIntent();
         pdfUrl = intent.getStringExtra("name");
         // The cached file name depends only on the URL's last ten characters, so URLs with the
@@ -119,16 +120,16 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
             customDialog.setContentView(R.layout.custom_dialog_resource);
             customDialog.setCanceledOnTouchOutside(false);
             customDialog.setCancelable(false);
-            customDialog.getWindow().setLayout(-1, -2); // Full width, wrap content height
+            customDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             customDialog.show();
 
             // Initialize dialog buttons
-            Button cancel_button = customDialog.findViewById(R.id.btnSubmit);
-            Button next_button = customDialog.findViewById(R.id.btnSubmit1);
+            Button cancelButton = customDialog.findViewById(R.id.btnSubmit);
+            Button nextButton = customDialog.findViewById(R.id.btnSubmit1);
 
             // Set click listeners
-            cancel_button.setOnClickListener(new View.OnClickListener() {
+            cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     customDialog.dismiss();
@@ -136,7 +137,7 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
                 }
             });
 
-            next_button.setOnClickListener(new View.OnClickListener() {
+            nextButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     customDialog.dismiss();
@@ -159,11 +160,11 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
      * with "_", and appends ".pdf". For example, an input ending "/file/ch01.pdf" gives
      * "e/ch01.pdf", then "e_ch01.pdf.pdf". Null or short inputs all share "document.pdf".
      */
-    private String getValidFileName(String authorName) {
-        if (authorName == null || authorName.length() < 10) {
+    private String getValidFileName(String url) {
+        if (url == null || url.length() < 10) {
             return "document.pdf"; // Fallback filename
         }
-        return authorName.substring(authorName.length() - 10)
+        return url.substring(url.length() - 10)
                 .replaceAll("[^a-zA-Z0-9.-]", "_") + ".pdf";
     }
 
@@ -172,7 +173,7 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
         findViewById(R.id.btnBookmark).setOnClickListener(view -> toggleBookmark());
         findViewById(R.id.btnShowBookmarks).setOnClickListener(view -> showBookmarksDialog());
         findViewById(R.id.btnJumpToPage).setOnClickListener(view -> showJumpToPageDialog());
-        findViewById(R.id.btnShare).setOnClickListener(view -> sharePDF());
+        findViewById(R.id.btnShare).setOnClickListener(view -> toggleFullScreen());
 
         updateNightModeIcon();
         updateBookmarkIcon();
@@ -302,7 +303,7 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
         }
     }
 
-    private void hideToolbar() {
+    private void hideSystemBars() {
         // layoutInDisplayCutoutMode exists only from API 28, so it is written through the helper
         // behind this check. SHORT_EDGES lets content extend into the cutout.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -323,7 +324,7 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
         );
     }
 
-    private void showToolbar() {
+    private void showSystemBars() {
         // Only LAYOUT_STABLE remains, so the status and navigation bars come back and stay
         // visible.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
@@ -457,11 +458,11 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
      * Toggles the system bars: shows them when in full screen, hides them otherwise, then flips
      * isFullScreen.
      */
-    private void sharePDF() {
+    private void toggleFullScreen() {
         if (isFullScreen) {
-            showToolbar();
+            showSystemBars();
         } else {
-            hideToolbar();
+            hideSystemBars();
         }
         isFullScreen = !isFullScreen;
     }

@@ -58,20 +58,20 @@ public class pdfview extends AppCompatActivity
      * until then.
      */
     private int totalPages = 0;
-    private AdView AdView;
+    private AdView adView;
 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pdfview);
-        hideToolbar();
+        hideSystemBars();
 
         // Initialize views
         pdfView = findViewById(R.id.pdfView);
         bottomBar = findViewById(R.id.bottomBar);
-        AdView = findViewById(R.id.adView);
-        Admob.setBanner(AdView, this);
+        adView = findViewById(R.id.adView);
+        Admob.setBanner(adView, this);
         // Get PDF file name from intent
         assetFileName = getIntent().getStringExtra("name");
         // Leaves before the preferences and bottom bar are set up, so nothing below runs without a
@@ -114,7 +114,7 @@ public class pdfview extends AppCompatActivity
         findViewById(R.id.btnJumpToPage).setOnClickListener(v -> showJumpToPageDialog());
 
         // Share button toggles full screen
-        findViewById(R.id.btnShare).setOnClickListener(v -> sharePDF());
+        findViewById(R.id.btnShare).setOnClickListener(v -> toggleFullScreen());
 
         updateNightModeIcon();
         updateBookmarkIcon();
@@ -304,11 +304,11 @@ public class pdfview extends AppCompatActivity
     }
 
     // Toggle full screen mode
-    private void sharePDF() {
+    private void toggleFullScreen() {
         if (isFullScreen) {
-            showToolbar();
+            showSystemBars();
         } else {
-            hideToolbar();
+            hideSystemBars();
         }
         isFullScreen = !isFullScreen;
     }
@@ -325,7 +325,7 @@ public class pdfview extends AppCompatActivity
         totalPages = nbPages;
     }
 
-    private void hideToolbar() {
+    private void hideSystemBars() {
         // On Android P and later, drawing into the short-edge display cutout keeps the page area
         // full width.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -346,7 +346,7 @@ public class pdfview extends AppCompatActivity
         );
     }
 
-    private void showToolbar() {
+    private void showSystemBars() {
         // Setting only LAYOUT_STABLE clears the hide flags, so the status and navigation bars
         // reappear.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
