@@ -33,10 +33,10 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
     private ArrayList<String> courseName, serial,extra;
     private Context context;
     private int lastposition=-1;
-    public Adapter(ArrayList<String> names, ArrayList<String> colours,ArrayList<String> ex, Context context) {
-        this.courseName = names;
-        this.serial = colours;
-        this.extra =ex;
+    public Adapter(ArrayList<String> courseName, ArrayList<String> serial,ArrayList<String> extra, Context context) {
+        this.courseName = courseName;
+        this.serial = serial;
+        this.extra =extra;
         this.context = context;
     }
 
@@ -54,7 +54,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
         final String click =extra.get(i);
         // Series value plus ".pdf", e.g. "3" gives "3.pdf". It is sent to PdfViewerActivity as
         // "fileo".
-        final String click44 =serial.get(i) + ".pdf";
+        final String pdfFileName =serial.get(i) + ".pdf";
         setAnimation(viewHolder.itemView,i);
         viewHolder.name.setText(courseName.get(i));
         // Html and pdf rows show an empty badge. All other rows, "gamezop" ones included, show the
@@ -65,12 +65,11 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
             viewHolder.series.setText("");
         } else viewHolder.series.setText(serial.get(i));
 
-        final int[] dollets = new int[]{R.drawable.hha, R.drawable.hhb, R.drawable.hhc, R.drawable.hhd, R.drawable.hhe, R.drawable.hhf, R.drawable.hhg, R.drawable.hhh, R.drawable.hhi, R.drawable.hhj, R.drawable.hhk};
-        Random r = new Random();
-        // nextInt(11) returns 0 to 10, one index per entry in dollets, so the bound must change if
-        // the array does. A new pick is made on every bind, so a row's badge can change when it is
-        // rebound on scroll.
-        int q = r.nextInt(11);
+        final int[] badgeBackgrounds = new int[]{R.drawable.hha, R.drawable.hhb, R.drawable.hhc, R.drawable.hhd, R.drawable.hhe, R.drawable.hhf, R.drawable.hhg, R.drawable.hhh, R.drawable.hhi, R.drawable.hhj, R.drawable.hhk};
+        Random random = new Random();
+        // One index per entry in badgeBackgrounds. A new pick is made on every bind, so a row's
+        // badge can change when it is rebound on scroll.
+        int badgeIndex = random.nextInt(badgeBackgrounds.length);
 
         // The checks run in a different order for text, background and click. A "gamezop" row only
         // gets a different background; on click it takes the last branch.
@@ -81,7 +80,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
         } else if (click.contains("pdf_data")) {
             viewHolder.series.setBackground(context.getResources().getDrawable(R.drawable.imgi_1_tl));
         } else {
-            viewHolder.series.setBackground(context.getResources().getDrawable(dollets[q]));
+            viewHolder.series.setBackground(context.getResources().getDrawable(badgeBackgrounds[badgeIndex]));
         }
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -91,11 +90,11 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                 if (click.contains("pdf_data")) {
                     Intent i = new Intent(context, PdfViewerActivity.class);
                     i.putExtra("name", click);
-                    i.putExtra("fileo", click44);
+                    i.putExtra("fileo", pdfFileName);
                     context.startActivity(i);
 
                 } else if (click.contains("html_data")) {
-                    Admob ado = new Admob(new OnDismiss() {
+                    Admob admob = new Admob(new OnDismiss() {
                         @Override
                         public void onDismiss() {
 
@@ -110,13 +109,13 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                         }
                     });
                     // The cast requires the adapter's context to be an Activity.
-                    ado.showRewCall((Activity) context);
+                    admob.showRewCall((Activity) context);
 
 
                 } else
 
                 {
-                    Admob ado = new Admob(new OnDismiss() {
+                    Admob admob = new Admob(new OnDismiss() {
                         @Override
                         public void onDismiss() {
                             Intent i = new Intent(context, pdfview.class);
@@ -125,7 +124,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
 
                         }
                     });
-                    ado.showIntCall((Activity) context);
+                    admob.showIntCall((Activity) context);
 
                 }}});
 
@@ -148,8 +147,8 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            name = (TextView)itemView.findViewById(R.id.courseName);
-            series = (TextView) itemView.findViewById(R.id.serial);
+            name = itemView.findViewById(R.id.courseName);
+            series = itemView.findViewById(R.id.serial);
 
         }
     }

@@ -35,8 +35,8 @@ import org.json.JSONObject;
  */
 public class ChaptersActivity extends AppCompatActivity{
     private String title, jsonUrl;
-    private AdView mAdView1;
-    private TemplateView templateView2;
+    private AdView adView;
+    private TemplateView templateView;
     private RecyclerView recyclerView;
     private ArrayList<String> courseName = new ArrayList<>();
     private ArrayList<String> serial = new ArrayList<>();
@@ -56,8 +56,8 @@ public class ChaptersActivity extends AppCompatActivity{
 
         updateActionBar(title, getResources().getColor(R.color.colorSecondary));
 
-        mAdView1 = findViewById(R.id.madView2);
-        Admob.setBanner(mAdView1,this);
+        adView = findViewById(R.id.madView2);
+        Admob.setBanner(adView,this);
 
         recyclerView=findViewById(R.id.recyclerView8);
         // Fixed size is allowed because the list's own bounds come from the layout, not from its
@@ -128,8 +128,8 @@ public class ChaptersActivity extends AppCompatActivity{
             public void onErrorResponse(VolleyError error) {
                 // Any request error opens Internet and finishes this activity, so Back does not
                 // return to a blank list.
-                Intent intentop = new Intent(ChaptersActivity.this, Internet.class);
-                startActivity(intentop);
+                Intent intent = new Intent(ChaptersActivity.this, Internet.class);
+                startActivity(intent);
                 finish();
             }
         });

@@ -90,15 +90,15 @@ public class Home3 extends Fragment {
     }
 
     private void setupCategoryGrid() {
-        String title = getString(R.string.Package_name);
+        String packageName = getString(R.string.Package_name);
         // The address is the base url, then the package-name string, then the JSON file name. No
         // separator is added between them, so any slashes must already be in the string resources.
-        String Ipurl=url+title;
+        String jsonBaseUrl=url+packageName;
         ArrayList<CategoryItem> categoryItems = new ArrayList<>();
         // The empty JSON URL is never read, because a click on index 0 opens Home instead of
         // ChaptersActivity.
         categoryItems.add(new CategoryItem(getString(R.string.textbook), R.drawable.a1, ""));
-        categoryItems.add(new CategoryItem(getString(R.string.category_edu_games), R.drawable.games, Ipurl+getString(R.string.json_edu_games)));
+        categoryItems.add(new CategoryItem(getString(R.string.category_edu_games), R.drawable.games, jsonBaseUrl+getString(R.string.json_edu_games)));
 
 
         RecyclerView recyclerView = requireView().findViewById(R.id.recyclerView);
